@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,9 +38,9 @@ import zvaftdug.com.qohmc.R;
  */
 public class AudioFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     private AudioAdapter adapter;
     private boolean cancelled = false;
@@ -61,9 +62,10 @@ public class AudioFragment extends AdFragment {
         DownloadManager.INSTANCE.download(mActivity, url, title, new DownloadCallback() {
             @Override
             public void onSuccess(String result) {
+                dismissLoading();
                 if (!cancelled) {
-                    QMUIDialog.c builder = new QMUIDialog.c(mActivity);
-                    builder.b("下载完成，下载路径：" + result);
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
+                    builder.setMessage("下载完成，下载路径：" + result);
                     builder.addAction("确定", (dialog, index) -> dialog.dismiss()).show();
                 }
             }
@@ -167,16 +169,23 @@ public class AudioFragment extends AdFragment {
                 // A null model switches playback off, so only the player is released.
                 if (model != null) {
                     releasePlayer();
-                    showLoadingMessage("正在加载");
+                    showLoading("正在加载");
                     playAudio(model.url);
                 } else {
                     releasePlayer();
                 }
             }
         });
-        adapter.d(R.id.load);// 设置点击的view的id
-        adapter.W((adapter, view, position) -> requestDownloadPermission(adapter, view, position));
+        adapter.addChildClickViewIds(R.id.load);// 设置点击的view的id
+        adapter.setOnItemChildClickListener((adapter, view, position) -> requestDownloadPermission(adapter, view, position));
+        EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -16,9 +16,18 @@ import zvaftdug.com.qohmc.R;
  * has another type.
  */
 public class AudioFragment_ViewBinding implements Unbinder {
+    private AudioFragment target;
+
     @UiThread
     public AudioFragment_ViewBinding(AudioFragment audioFragment, View view) {
+        target = audioFragment;
         audioFragment.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
         audioFragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.rv = null;
+        target.flFeed = null;
     }
 }

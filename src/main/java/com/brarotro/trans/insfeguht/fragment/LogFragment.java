@@ -32,17 +32,17 @@ import zvaftdug.com.qohmc.R;
  */
 public class LogFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.et_des)
     EditText etDes;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib_save)
     QMUIAlphaImageButton qibSave;
-    @BindView
+    @BindView(R.id.qib_clear)
     QMUIAlphaImageButton qibClear;
-    @BindView
+    @BindView(R.id.et_title)
     EditText etTitle;
     private LogAdapter logAdapter;
     private LogModel selectedLog;
@@ -61,14 +61,14 @@ public class LogFragment extends AdFragment {
         // The database row is deleted before the adapter item, so getItem(position) still points
         // at that row.
         LitePal.delete(LogModel.class, logAdapter.getItem(position).getId());
-        logAdapter.O(position);
+        logAdapter.removeAt(position);
         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 
     private boolean onLogItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialog.c builder = new QMUIDialog.c(getActivity());
-        builder.b("确定要删除吗？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss())
                 .addAction(0, "删除", 2,
                         (dialog, index) -> deleteLog(position, dialog, index)).show();
@@ -79,7 +79,7 @@ public class LogFragment extends AdFragment {
     private void loadLogs() {
         // Highest id first, so the newest note leads the list.
         logs = LitePal.order("id desc").find(LogModel.class);
-        logAdapter.U(logs);
+        logAdapter.setList(logs);
     }
 
     /**
@@ -143,9 +143,9 @@ public class LogFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         logAdapter = new LogAdapter();
         rv.setAdapter(logAdapter);
-        logAdapter.Z((adapter, view, position) -> onLogItemClick(adapter, view, position));
-        logAdapter.b0((adapter, view, position) -> onLogItemLongClick(adapter, view, position));
-        logAdapter.R(R.layout.empty_view);
+        logAdapter.setOnItemClickListener((adapter, view, position) -> onLogItemClick(adapter, view, position));
+        logAdapter.setOnItemLongClickListener((adapter, view, position) -> onLogItemLongClick(adapter, view, position));
+        logAdapter.setEmptyView(R.layout.empty_view);
         loadLogs();
     }
 

@@ -19,13 +19,26 @@ import zvaftdug.com.qohmc.R;
  * or its view has another type, so the layout and the fields must stay in step.
  */
 public class LogFragment_ViewBinding implements Unbinder {
+    private LogFragment target;
+
     @UiThread
     public LogFragment_ViewBinding(LogFragment logFragment, View view) {
+        target = logFragment;
         logFragment.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
         logFragment.etDes = Utils.findRequiredViewAsType(view, R.id.et_des, "field 'etDes'", EditText.class);
         logFragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         logFragment.qibSave = Utils.findRequiredViewAsType(view, R.id.qib_save, "field 'qibSave'", QMUIAlphaImageButton.class);
         logFragment.qibClear = Utils.findRequiredViewAsType(view, R.id.qib_clear, "field 'qibClear'", QMUIAlphaImageButton.class);
         logFragment.etTitle = Utils.findRequiredViewAsType(view, R.id.et_title, "field 'etTitle'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.rv = null;
+        target.etDes = null;
+        target.flFeed = null;
+        target.qibSave = null;
+        target.qibClear = null;
+        target.etTitle = null;
     }
 }

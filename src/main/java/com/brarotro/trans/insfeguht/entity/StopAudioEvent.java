@@ -1,0 +1,4 @@
+package com.brarotro.trans.insfeguht.entity;
+
+public class StopAudioEvent {
+}

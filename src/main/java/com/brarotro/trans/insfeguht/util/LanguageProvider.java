@@ -1,0 +1,27 @@
+package com.brarotro.trans.insfeguht.util;
+
+import com.brarotro.trans.insfeguht.entity.LanguageModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class LanguageProvider {
+    private static final List<LanguageModel> TARGETS = Arrays.asList(new LanguageModel("zh", "中文"),
+            new LanguageModel("en", "英语"), new LanguageModel("ja", "日语"), new LanguageModel("ko", "韩语"),
+            new LanguageModel("fr", "法语"), new LanguageModel("de", "德语"));
+    private static final List<LanguageModel> SOURCES = new ArrayList<>();
+
+    static {
+        SOURCES.add(new LanguageModel("auto", "自动检测"));
+        SOURCES.addAll(TARGETS);
+    }
+
+    public static List<LanguageModel> getSourceLanguages() {
+        return SOURCES;
+    }
+
+    public static List<LanguageModel> getTargetLanguages() {
+        return TARGETS;
+    }
+}
