@@ -15,9 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the translation service and the spoken clips' file host, which can't be had here.
- * GET /translate?q=&from=&to= answers {"result": ...} or {"error": ...}, translating word by word over a
- * small table and keeping unknown words; GET /audio/NAME serves NAME from stubs/server.
+ * Stand-in for the translation service and the clips' file host: GET /translate?q=&from=&to= answers
+ * {"result": ...} or {"error": ...} word by word over a small table; GET /audio/NAME serves stubs/server/NAME.
  * Run from the project root: java stubs/server/StubServer.java PORT
  */
 public class StubServer {

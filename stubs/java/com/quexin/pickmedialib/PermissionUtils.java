@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replacement for the permission helper of pickmedialib (not served): runs the callback once every
- * permission is granted, asking for the missing ones, and toasts the tip when they are refused.
+ * Replacement for pickmedialib's permission helper (not served): runs the callback once every permission
+ * is granted, asking for the missing ones, and toasts the tip when they are refused.
  */
 public class PermissionUtils {
     public interface Callback {
@@ -31,18 +31,18 @@ public class PermissionUtils {
             callback.onGranted();
             return;
         }
-        RequestFragment request = new RequestFragment();
+        Request request = new Request();
         request.tip = tip;
         request.callback = callback;
         request.permissions = missing.toArray(new String[0]);
         fm.beginTransaction().add(request, null).commit();
     }
 
-    public static class RequestFragment extends Fragment {
+    public static class Request extends Fragment {
         String tip;
         Callback callback;
         String[] permissions;
-        private final ActivityResultLauncher<String[]> launcher = registerForActivityResult(
+        final ActivityResultLauncher<String[]> launcher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     if (!result.isEmpty() && !result.containsValue(false)) callback.onGranted();
                     else Toast.makeText(requireContext(), tip, Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ public class PermissionUtils {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (savedInstanceState == null) launcher.launch(permissions);
+            if (permissions != null) launcher.launch(permissions);
         }
     }
 }

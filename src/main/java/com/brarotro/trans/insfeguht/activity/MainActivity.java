@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import zvaftdug.com.qohmc.R;
 
 public class MainActivity extends AppCompatActivity {
-    private static final String[] TITLES = {"翻译", "音频", "笔记", "空白"};
-    private final Fragment[] fragments = new Fragment[4];
+    private final String[] titles = {"翻译", "音频", "笔记", "空白"};
+    private final Fragment[] fragments = {new HomeFragment(), new AudioFragment(), new LogFragment(), new BlankFragment()};
     private LinearLayout tabs;
 
     @Override
@@ -30,27 +30,26 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabs = findViewById(R.id.tabs);
-        for (int i = 0; i < TITLES.length; i++) {
-            Fragment f = getSupportFragmentManager().findFragmentByTag(TITLES[i]);
-            fragments[i] = f != null ? f : i == 0 ? new HomeFragment() : i == 1 ? new AudioFragment()
-                    : i == 2 ? new LogFragment() : new BlankFragment();
+        for (int i = 0; i < titles.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(titles[i]);
+            if (restored != null) fragments[i] = restored;
             TextView tab = new TextView(this);
-            tab.setText(TITLES[i]);
+            tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(0, 32, 0, 32);
             int index = i;
             tab.setOnClickListener(v -> select(index));
             tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
         }
-        if (savedInstanceState == null) select(0);
+        select(0);
     }
 
-    void select(int index) {
+    private void select(int index) {
         EventBus.getDefault().post(new StopAudioEvent());
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            ((TextView) tabs.getChildAt(i)).setTextColor(i == index ? Color.parseColor("#1E88E5") : Color.DKGRAY);
-            if (i == index && !fragments[i].isAdded()) ft.add(R.id.container, fragments[i], TITLES[i]);
+            ((TextView) tabs.getChildAt(i)).setTextColor(i == index ? Color.BLUE : Color.DKGRAY);
+            if (i == index && !fragments[i].isAdded()) ft.add(R.id.container, fragments[i], titles[i]);
             else if (i == index) ft.show(fragments[i]);
             else if (fragments[i].isAdded()) ft.hide(fragments[i]);
         }

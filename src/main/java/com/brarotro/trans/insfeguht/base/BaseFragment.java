@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -22,20 +21,19 @@ public abstract class BaseFragment extends Fragment {
     private QMUITipDialog loading;
 
     @Override
-    public void onAttach(@NonNull Context context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
         mActivity = (Activity) context;
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
         initViews();
         initData();
@@ -59,10 +57,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showLoading(String msg) {
-        dismissLoading();
-        loading = new QMUITipDialog.Builder(mContext).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(msg).create();
-        loading.show();
+        loading = tip(QMUITipDialog.Builder.ICON_TYPE_LOADING, msg);
     }
 
     protected void dismissLoading() {
@@ -70,17 +65,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showTip(View view, String msg) {
-        showTipDialog(view, msg, QMUITipDialog.Builder.ICON_TYPE_INFO);
+        view.postDelayed(tip(QMUITipDialog.Builder.ICON_TYPE_INFO, msg)::dismiss, 1500);
     }
 
     protected void showSuccess(View view, String msg) {
-        showTipDialog(view, msg, QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+        view.postDelayed(tip(QMUITipDialog.Builder.ICON_TYPE_SUCCESS, msg)::dismiss, 1500);
     }
 
-    private void showTipDialog(View view, String msg, int iconType) {
+    private QMUITipDialog tip(int iconType, String msg) {
         dismissLoading();
-        QMUITipDialog tip = new QMUITipDialog.Builder(mContext).setIconType(iconType).setTipWord(msg).create();
-        tip.show();
-        view.postDelayed(tip::dismiss, 1500);
+        QMUITipDialog dialog = new QMUITipDialog.Builder(mContext).setIconType(iconType).setTipWord(msg).create();
+        dialog.show();
+        return dialog;
     }
 }
