@@ -1,24 +1,19 @@
 #!/usr/bin/env bash
-# Run by antrun from the project root: unpacks the AARs (classes into target/classes), runs aapt v1 over
-# src/main/res and their res, writes R for the app and each library package, and Robolectric's config.
+# Unpacks the AARs, builds the resources with aapt v1 and writes R for each package and Robolectric's config.
 set -euo pipefail
 T=$PWD/target; M=$PWD/src/main/AndroidManifest.xml; G=$T/generated-sources/aapt
 APP=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$M")
-RES=(-S src/main/res); LIBS=(); mkdir -p "$T/classes" "$T/aar/ids/values"
+RES=(-S src/main/res); LIBS=(); mkdir -p "$T/classes"
 for aar in $(tr ':' ' ' < "$T/aar.txt"); do
   d=$T/aar/$(basename "$aar" .aar); mkdir -p "$d"; (cd "$d" && jar xf "$aar")
   (cd "$T/classes" && jar xf "$d/classes.jar")
   [ -d "$d/res" ] && RES+=(-S "$d/res")
   [ -s "$d/R.txt" ] && LIBS+=("$d")
 done
-find "$T/aar" -path '*/res/values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \
-  -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-  -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' \
-  -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g'
-{ echo '<resources>'; grep -rhoE '"@id/[A-Za-z0-9_]+"' "$T/aar" src/main/res --include='*.xml' \
-    | sed -E 's#"@id/(.*)"#<item type="id" name="\1"/>#' | sort -u; echo '</resources>'; } > "$T/aar/ids/values/ids.xml"
+find "$T/aar" -path '*/res/values*' -name '*.xml' -print0 | xargs -0 sed -i -E -e 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' \
+  -e 's#<attr (format="[^"]*" )?name="(android:[^"]+)"( format="[^"]*")?#<attr name="\2"#g'
 rm -rf "$G"; mkdir -p "$G"
-aapt package -f -m --auto-add-overlay -M "$M" "${RES[@]}" -S "$T/aar/ids" -I /usr/share/android-framework-res/framework-res.apk \
+aapt package -f -m --auto-add-overlay -M "$M" "${RES[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$G" --output-text-symbols "$T/aar" -F "$T/app-res.apk"
 for d in "${LIBS[@]}"; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

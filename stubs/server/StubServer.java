@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -15,19 +14,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the translation service and the clips' file host: GET /translate?q=&from=&to= answers
- * {"result": ...} or {"error": ...} word by word over a small table; GET /audio/NAME serves stubs/server/NAME.
- * Run from the project root: java stubs/server/StubServer.java PORT
+ * Stand-in for the translation service (word by word over a small table) and the clips' host.
+ * From the project root: java stubs/server/StubServer.java PORT
  */
 public class StubServer {
     static final List<String> LANGS = List.of("en", "zh", "ja", "ko", "fr", "de");
-    static final String[][] WORDS = {
-            {"hello", "你好", "こんにちは", "안녕하세요", "bonjour", "hallo"},
-            {"good", "好", "良い", "좋은", "bon", "gut"},
-            {"morning", "早上", "朝", "아침", "matin", "Morgen"},
-            {"thanks", "谢谢", "ありがとう", "감사합니다", "merci", "danke"},
-            {"friend", "朋友", "友達", "친구", "ami", "Freund"},
-            {"book", "书", "本", "책", "livre", "Buch"}};
+    static final String[] WORDS = {"hello 你好 こんにちは 안녕하세요 bonjour hallo", "good 好 良い 좋은 bon gut",
+            "morning 早上 朝 아침 matin Morgen", "thanks 谢谢 ありがとう 감사합니다 merci danke",
+            "friend 朋友 友達 친구 ami Freund", "book 书 本 책 livre Buch"};
 
     public static void main(String[] args) throws IOException {
         start(Integer.parseInt(args[0]));
@@ -37,8 +31,7 @@ public class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/translate", ex -> {
             Map<String, String> q = new HashMap<>();
-            String query = ex.getRequestURI().getRawQuery();
-            for (String pair : query == null ? new String[0] : query.split("&")) {
+            for (String pair : String.valueOf(ex.getRequestURI().getRawQuery()).split("&")) {
                 String[] kv = pair.split("=", 2);
                 q.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
             }
@@ -46,8 +39,7 @@ public class StubServer {
         });
         server.createContext("/audio/", ex -> {
             Path file = Path.of("stubs/server", Path.of(ex.getRequestURI().getPath()).getFileName().toString());
-            if (Files.isRegularFile(file)) reply(ex, 200, Files.readAllBytes(file));
-            else reply(ex, 404, new byte[0]);
+            reply(ex, Files.isRegularFile(file) ? 200 : 404, Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0]);
         });
         server.start();
         return server;
@@ -56,35 +48,33 @@ public class StubServer {
     static String translate(String text, String from, String to) {
         if (text.isBlank()) return "{\"error\": \"empty text\"}";
         String[] words = text.trim().split("\\s+");
-        int target = LANGS.indexOf(to);
-        int source = "auto".equals(from) ? detect(words) : LANGS.indexOf(from);
+        int source = LANGS.indexOf(from), target = LANGS.indexOf(to), hits = 0;
+        for (int lang = 0; "auto".equals(from) && lang < LANGS.size(); lang++) {
+            int n = 0;
+            for (String w : words) n += lookup(w, lang, lang) != null ? 1 : 0;
+            if (n > hits || lang == 0) source = lang;
+            hits = Math.max(n, hits);
+        }
         if (source < 0 || target < 0) return "{\"error\": \"unsupported language\"}";
         StringBuilder out = new StringBuilder();
         for (String w : words) {
-            String t = w;
-            for (String[] row : WORDS) if (row[source].equalsIgnoreCase(w)) t = row[target];
-            out.append(out.length() > 0 ? " " : "").append(t);
+            String t = lookup(w, source, target);
+            out.append(out.length() > 0 ? " " : "").append(t != null ? t : w);
         }
         return "{\"result\": \"" + out.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
     }
 
-    static int detect(String[] words) {
-        int best = 0, bestHits = 0;
-        for (int lang = 0; lang < LANGS.size(); lang++) {
-            int hits = 0;
-            for (String w : words) for (String[] row : WORDS) if (row[lang].equalsIgnoreCase(w)) hits++;
-            if (hits > bestHits) {
-                best = lang;
-                bestHits = hits;
-            }
+    static String lookup(String word, int source, int target) {
+        for (String row : WORDS) {
+            String[] cells = row.split(" ");
+            if (cells[source].equalsIgnoreCase(word)) return cells[target];
         }
-        return best;
+        return null;
     }
 
     static void reply(HttpExchange ex, int status, byte[] body) throws IOException {
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        ex.getResponseBody().write(body);
+        ex.close();
     }
 }

@@ -9,10 +9,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement for LitePal (not served): a small ORM over Android's SQLite, one table per model class
- * named after it, its instance fields as columns and an autoincrement id.
- */
+/** Replacement for LitePal (not served): one SQLite table per model class, its fields as columns. */
 public class LitePal {
     private static SQLiteDatabase database;
 

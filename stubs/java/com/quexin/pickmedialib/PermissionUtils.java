@@ -13,10 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement for pickmedialib's permission helper (not served): runs the callback once every permission
- * is granted, asking for the missing ones, and toasts the tip when they are refused.
- */
+/** Replacement for pickmedialib's permission helper (not served). */
 public class PermissionUtils {
     public interface Callback {
         void onGranted();

@@ -6,7 +6,7 @@ import org.litepal.LitePal;
 
 import java.lang.reflect.Field;
 
-/** Replacement for LitePal's model base class (LitePal is not served): save() inserts this object. */
+/** Replacement for LitePal's model base class (not served). */
 public class LitePalSupport {
     public boolean save() {
         try {

@@ -4,10 +4,7 @@ import android.widget.FrameLayout;
 
 import com.brarotro.trans.insfeguht.base.BaseFragment;
 
-/**
- * Stand-in for the ad network, which is not rebuilt: no ad is shown, and an interstitial goes straight on
- * to onViewReady(), as when an ad closes.
- */
+/** Stand-in for the ad network: shows no ad; an interstitial goes on at once, as when an ad closes. */
 public abstract class AdFragment extends BaseFragment {
     protected void loadFeedAd(FrameLayout container) {
     }

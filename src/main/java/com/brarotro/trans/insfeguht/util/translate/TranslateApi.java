@@ -23,26 +23,23 @@ public class TranslateApi {
                 + "&from=" + URLEncoder.encode(from, StandardCharsets.UTF_8) + "&to=" + URLEncoder.encode(to, StandardCharsets.UTF_8);
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            String result = null;
-            String error;
+            String[] reply = new String[2];
             try (InputStream in = new URL(url).openStream()) {
                 JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                result = json.optString("result", null);
-                error = json.optString("error", "翻译失败");
+                reply[0] = json.optString("result", null);
+                reply[1] = json.optString("error", "翻译失败");
             } catch (Exception e) {
-                error = "网络错误：" + e.getMessage();
+                reply[1] = "网络错误：" + e.getMessage();
             }
-            String translation = result;
-            String message = error;
             main.post(() -> {
                 if (!owner.isAdded()) return;
-                if (translation == null) {
-                    callback.onError(message);
+                if (reply[0] == null) {
+                    callback.onError(reply[1]);
                     return;
                 }
                 CacheHelper cache = new CacheHelper(App.getInstance(), "sp");
                 cache.putInt("times", cache.getInt("times", 1) + 1);
-                callback.onSuccess(translation);
+                callback.onSuccess(reply[0]);
             });
         }).start();
     }
