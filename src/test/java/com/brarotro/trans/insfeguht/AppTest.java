@@ -221,12 +221,14 @@ public class AppTest {
         shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(0, R.id.load);
         waitFor(() -> dialogText().contains("下载完成"));
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "你好 Hello.wav");
         assertTrue(dialogText().contains(file.getAbsolutePath()));
         assertArrayEquals(Files.readAllBytes(Path.of("stubs/server/hello.wav")), Files.readAllBytes(file.toPath()));
         adapter.getItem(1).url += ".missing";
         tap(1, R.id.load);
         waitFor(() -> dialogText().contains("下载失败"));
+        assertFalse(ShadowDialog.getShownDialogs().get(2).isShowing());
     }
 
     @Test
@@ -273,6 +275,7 @@ public class AppTest {
     public void opensAndDeletesNotes() throws Exception {
         start(2);
         save("First", "one");
+        save("", "x");
         View item = ((RecyclerView) a.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView;
         item.performClick();
         idle();

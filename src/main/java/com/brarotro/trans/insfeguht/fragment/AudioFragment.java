@@ -105,7 +105,7 @@ public class AudioFragment extends AdFragment {
     /**
      * Releases the old player and builds a new one on a worker thread. Playback starts and the
      * loading indicator closes only once preparation finishes. An IOException from setDataSource
-     * is only logged.
+     * is logged and closes the loading indicator.
      */
     private void playAudio(String url) {
         new Thread() {
@@ -122,6 +122,7 @@ public class AudioFragment extends AdFragment {
                     player.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissLoading();
                 }
                 player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override

@@ -83,13 +83,14 @@ public class LogFragment extends AdFragment {
     }
 
     /**
-     * Runs once the view is ready. An empty title or content returns early and leaves
-     * pendingAction at 5 and selectedLog set.
+     * Runs once the view is ready. A save clears pendingAction first, so an empty title or
+     * content that returns early leaves no save pending.
      */
     private void handlePendingAction() {
         if (pendingAction != -1) {
             // 5 为保存笔记
             if (pendingAction == 5) {
+                pendingAction = -1;
                 String title = etTitle.getText().toString().trim();
                 String cont = etDes.getText().toString().trim();
                 if (TextUtils.isEmpty(title)) {
