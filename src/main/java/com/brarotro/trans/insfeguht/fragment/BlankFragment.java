@@ -26,9 +26,8 @@ public final class BlankFragment extends BaseFragment {
   }
 
   public void clearCachedViews() {
-    HashMap hashMap = cachedViews;
-    if (hashMap != null) {
-      hashMap.clear();
+    if (cachedViews != null) {
+      cachedViews.clear();
     }
   }
 

@@ -7,11 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.brarotro.trans.insfeguht.App;
 import com.brarotro.trans.insfeguht.util.CacheHelper;
 import com.brarotro.trans.insfeguht.util.LanguageProvider;
@@ -69,11 +67,10 @@ public final class HomeFragment extends AdFragment {
    * interstitial, and performAction in onViewReady then carries the action out.
    */
   private void bindClickListeners() {
-    ((TextView) findCachedView(R.id.tv_language1)).setOnClickListener(new View.OnClickListener() {
+    findCachedView(R.id.tv_language1).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        LanguageDialog languageDialog = new LanguageDialog(getContext());
-        languageDialog.addItems(LanguageProvider.getSourceLanguages(), new DialogInterface.OnClickListener() {
+        new LanguageDialog(getContext()).addItems(LanguageProvider.getSourceLanguages(), new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             LanguageModel item = LanguageProvider.getSourceLanguages().get(which);
@@ -83,48 +80,45 @@ public final class HomeFragment extends AdFragment {
             } else {
               dialog.dismiss();
               sourceLang = item.getCode();
-              TextView text = (TextView) findCachedView(R.id.tv_language1);
-              text.setText(item.getTitle());
+              ((TextView) findCachedView(R.id.tv_language1)).setText(item.getTitle());
               refreshTranslation(HomeFragment.this);
             }
           }
         }).show();
       }
     });
-    ((TextView) findCachedView(R.id.tv_language2)).setOnClickListener(new View.OnClickListener() {
+    findCachedView(R.id.tv_language2).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         actionType = 2;
         triggerAction(HomeFragment.this);
       }
     });
-    ((ImageView) findCachedView(R.id.iv_swap)).setOnClickListener(new View.OnClickListener() {
+    findCachedView(R.id.iv_swap).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         actionType = 4;
         triggerAction(HomeFragment.this);
       }
     });
-    ((QMUIAlphaImageButton) findCachedView(R.id.qib_copy)).setOnClickListener(new View.OnClickListener() {
+    findCachedView(R.id.qib_copy).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        TextView text = (TextView) findCachedView(R.id.tv_translate);
         // Captured now, so copy acts on the text shown when the button was pressed.
-        textToCopy = text.getText().toString();
+        textToCopy = ((TextView) findCachedView(R.id.tv_translate)).getText().toString();
         actionType = 1;
         triggerAction(HomeFragment.this);
       }
     });
-    ((QMUIAlphaImageButton) findCachedView(R.id.qib_share)).setOnClickListener(new View.OnClickListener() {
+    findCachedView(R.id.qib_share).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        TextView text = (TextView) findCachedView(R.id.tv_translate);
-        textToCopy = text.getText().toString();
+        textToCopy = ((TextView) findCachedView(R.id.tv_translate)).getText().toString();
         actionType = 3;
         triggerAction(HomeFragment.this);
       }
     });
-    ((QMUIAlphaImageButton) findCachedView(R.id.qib_translate)).setOnClickListener(new View.OnClickListener() {
+    findCachedView(R.id.qib_translate).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         actionType = 5;
@@ -137,11 +131,9 @@ public final class HomeFragment extends AdFragment {
    * Empty input clears the output and returns before the quota check or any request.
    */
   private final void translate() {
-    EditText etTranslate = (EditText) findCachedView(R.id.et_translate);
-    String untranslated = etTranslate.getText().toString();
+    String untranslated = ((EditText) findCachedView(R.id.et_translate)).getText().toString();
     if (untranslated.length() == 0) {
-      TextView text = (TextView) findCachedView(R.id.tv_translate);
-      text.setText("");
+      ((TextView) findCachedView(R.id.tv_translate)).setText("");
       return;
     }
     // Quota gate. An empty limit from AdConfig falls back to 20. With a limit of "20", a stored
@@ -161,8 +153,7 @@ public final class HomeFragment extends AdFragment {
     TranslateApi.translate(this, untranslated, sourceLang, targetLang, new TranslateCallback() {
       @Override
       public final void onSuccess(String it) {
-        TextView text = (TextView) findCachedView(R.id.tv_translate);
-        text.setText(it);
+        ((TextView) findCachedView(R.id.tv_translate)).setText(it);
       }
 
       @Override
@@ -181,7 +172,7 @@ public final class HomeFragment extends AdFragment {
 
   @Override
   protected void onViewReady() {
-    ((FrameLayout) findCachedView(R.id.fl_feed)).post(new Runnable() {
+    findCachedView(R.id.fl_feed).post(new Runnable() {
       @Override
       public final void run() {
         performAction();
@@ -195,14 +186,14 @@ public final class HomeFragment extends AdFragment {
               if (textToCopy.length() > 0) {
                 App.getInstance().copyText(textToCopy);
               } else {
-                showTip(HomeFragment.this, (FrameLayout) findCachedView(R.id.fl_feed), "没有可以复制的内容");
+                showTip(HomeFragment.this, findCachedView(R.id.fl_feed), "没有可以复制的内容");
               }
               break;
             case 3:
               if (textToCopy.length() > 0) {
                 ShareUtil.share(getHostActivity(HomeFragment.this), textToCopy);
               } else {
-                showTip(HomeFragment.this, (FrameLayout) findCachedView(R.id.fl_feed), "没有可以分享的内容");
+                showTip(HomeFragment.this, findCachedView(R.id.fl_feed), "没有可以分享的内容");
               }
               break;
             case 2:
@@ -216,8 +207,7 @@ public final class HomeFragment extends AdFragment {
                       } else {
                         dialog.dismiss();
                         targetLang = item.getCode();
-                        TextView text = (TextView) findCachedView(R.id.tv_language2);
-                        text.setText(item.getTitle());
+                        ((TextView) findCachedView(R.id.tv_language2)).setText(item.getTitle());
                         refreshTranslation(HomeFragment.this);
                       }
                     }
@@ -228,17 +218,14 @@ public final class HomeFragment extends AdFragment {
             case 4:
               // Swap is refused in auto mode, and the break skips the retranslation.
               if (Intrinsics.areEqual(sourceLang, "auto")) {
-                showTip(HomeFragment.this, (FrameLayout) findCachedView(R.id.fl_feed), "自动模式下不能进行转换");
+                showTip(HomeFragment.this, findCachedView(R.id.fl_feed), "自动模式下不能进行转换");
                 break;
               } else {
                 String oldSource = sourceLang;
                 // The old source title is read before tv_language1 is overwritten.
                 String oldSourceTitle = ((TextView) findCachedView(R.id.tv_language1)).getText().toString();
-                TextView sourceText = (TextView) findCachedView(R.id.tv_language1);
-                TextView targetText = (TextView) findCachedView(R.id.tv_language2);
-                sourceText.setText(targetText.getText());
-                TextView swappedTargetText = (TextView) findCachedView(R.id.tv_language2);
-                swappedTargetText.setText(oldSourceTitle);
+                ((TextView) findCachedView(R.id.tv_language1)).setText(((TextView) findCachedView(R.id.tv_language2)).getText());
+                ((TextView) findCachedView(R.id.tv_language2)).setText(oldSourceTitle);
                 sourceLang = targetLang;
                 targetLang = oldSource;
               }
@@ -321,16 +308,16 @@ public final class HomeFragment extends AdFragment {
    * Before the view exists it returns null without caching. A null lookup result is looked up
    * again on the next call.
    */
-  public View findCachedView(int i) {
+  public View findCachedView(int id) {
     if (null == viewCache)
       viewCache = new HashMap();
-    View view = (View) viewCache.get(i);
+    View view = (View) viewCache.get(id);
     if (null == view) {
       view = this.getView();
       if (null == view)
         return null;
-      view = view.findViewById(i);
-      viewCache.put(i, view);
+      view = view.findViewById(id);
+      viewCache.put(id, view);
     }
     return view;
   }
