@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -35,11 +36,11 @@ public class StubServer {
                 String[] kv = pair.split("=", 2);
                 q.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
             }
-            reply(ex, 200, translate(q.getOrDefault("q", ""), q.get("from"), q.get("to")).getBytes(StandardCharsets.UTF_8));
+            reply(ex, HttpURLConnection.HTTP_OK, translate(q.getOrDefault("q", ""), q.get("from"), q.get("to")).getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/audio/", ex -> {
             Path file = Path.of("stubs/server", Path.of(ex.getRequestURI().getPath()).getFileName().toString());
-            reply(ex, Files.isRegularFile(file) ? 200 : 404, Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0]);
+            reply(ex, Files.isRegularFile(file) ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0]);
         });
         server.start();
         return server;

@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
             tab.setPadding(0, 32, 0, 32);
             int index = i;
             tab.setOnClickListener(v -> select(index));
-            tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
+            tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         select(0);
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.brarotro.trans.insfeguht.util.DateUtil;
 import com.brarotro.trans.insfeguht.activity.LogActivity;
 import com.brarotro.trans.insfeguht.ad.AdFragment;
@@ -70,7 +71,7 @@ public class LogFragment extends AdFragment {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
         builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss())
-                .addAction(0, "删除", 2,
+                .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                         (dialog, index) -> deleteLog(position, dialog, index)).show();
         // Returning true consumes the long press.
         return true;

@@ -23,7 +23,7 @@ public enum DownloadManager {
             File file = new File(dir, title + url.substring(url.lastIndexOf('.')));
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                if (conn.getResponseCode() != 200) throw new IOException();
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException();
                 dir.mkdirs();
                 try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     in.transferTo(out);
